@@ -35,7 +35,7 @@ public class RealAppConfigRepository(
         }
     }
 
-    public suspend fun loadAppConfig(): Result<AppConfig> =
+    public override suspend fun loadAppConfig(): Result<AppConfig> =
         mutex.withLock {
             // Checked under the lock, so callers arriving during the prefetch wait for it and
             // reuse its result instead of fetching again.
