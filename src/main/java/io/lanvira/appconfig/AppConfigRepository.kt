@@ -2,7 +2,6 @@ package io.lanvira.appconfig
 
 import kotlinx.serialization.json.JsonObject
 
-/** The app's configuration, the JSON object that the back end sends. */
 typealias AppConfig = JsonObject
 
 interface AppConfigRepository {

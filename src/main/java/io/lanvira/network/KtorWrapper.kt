@@ -10,12 +10,11 @@ import kotlinx.serialization.json.Json
 
 enum class AuthType { None }
 
-/** The decoded body of a request, or the exception that ended it. */
-class NetworkResult<T>(val body: T?, val exception: Throwable?)
+class NetworkResult<T>(val result: Result<T>)
 
-fun <T> NetworkResult<T>.toResult(): Result<T> =
-    exception?.let { Result.failure(it) } ?: Result.success(body as T)
+fun <T> NetworkResult<T>.toResult(): Result<T> = result
 
+/** A non-2xx answer is a failure; [AuthType.None] adds no auth. */
 class KtorWrapper(baseUrl: String) {
     val client = HttpClient(Java) {
         install(Resources)
@@ -23,11 +22,6 @@ class KtorWrapper(baseUrl: String) {
         defaultRequest { url(baseUrl) }
     }
 
-    /** Gets [resource] and decodes its body as [T]; a non-2xx answer is a failure. [AuthType.None] adds no auth. */
-    suspend inline fun <reified R : Any, reified T> getResult(resource: R, authType: AuthType): NetworkResult<T> =
-        try {
-            NetworkResult(Json.decodeFromString<T>(client.get(resource).bodyAsText()), null)
-        } catch (e: Exception) {
-            NetworkResult(null, e)
-        }
+    suspend inline fun <reified R : Any, reified T> getResult(resource: R, authType: AuthType) =
+        NetworkResult(runCatching { Json.decodeFromString<T>(client.get(resource).bodyAsText()) })
 }
