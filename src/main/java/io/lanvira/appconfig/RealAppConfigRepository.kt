@@ -45,7 +45,7 @@ public class RealAppConfigRepository(
                 .getResult<AppConfigResource, AppConfig>(AppConfigResource(appId), AuthType.None)
                 .toResult()
                 .onSuccess {
-                    lanviraLogger.internal("Fetched app configuration: $it}")
+                    lanviraLogger.internal("Fetched app configuration: $it")
                     // Only a success is cached. A failure leaves the cache empty, so the next call
                     // fetches again.
                     cachedAppConfig = it
